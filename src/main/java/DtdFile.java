@@ -73,6 +73,11 @@ public class DtdFile extends UnknownFile {
 				}
 			}
 		}
+		try {
+			if (fin != null) { fin.close(); }
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
     /**
@@ -121,6 +126,9 @@ public class DtdFile extends UnknownFile {
 			last = last_squote;
 		}
 
+		if (first == last) {	// no quoted value
+			return null;
+		}
 		String key = str.substring(len, first).trim();	// get String between "<!ENTITY" and quote 
 		String value = str.substring(first + 1, last).trim();	// get String between first quote and last quote
 

@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.Hashtable;
 
@@ -68,8 +70,12 @@ public class MainTest {
 
 	@Test
 	public void dtdReadsMultiLineAndSingleQuotedValues() throws Exception {
-		File f = write("a.dtd", "<!ENTITY multi \"first\n  second\">\n<!ENTITY single 'say \"hi\"'>\n");
+		File f = write("a.dtd", "<!ENTITY multi \"first\n  second\">\n<!ENTITY none nothing>\n<!ENTITY half \"oops>\n<!ENTITY single 'say \"hi\"'>\n");
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
 		Hashtable hash = new DtdFile().init(new File[] { f, null }, "/a.dtd").makeHash();
+		assertEquals(open, os.getOpenFileDescriptorCount());
+		assertEquals(2, hash.size());
 		assertEquals("first  second", ((Entity)hash.get("multi")).getValue(0));
 		assertEquals("say \"hi\"", ((Entity)hash.get("single")).getValue(0));
 	}
