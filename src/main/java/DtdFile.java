@@ -13,7 +13,7 @@ public class DtdFile extends UnknownFile {
 
 		for (int i=0; i < files.length; i++) {
 			if (files[i] == null) { continue; }
-			LoadFile(files[i].toString(), i, entities);
+			loadFile(files[i].toString(), i, entities);
 		}
 		return entities;
 	}
@@ -22,7 +22,7 @@ public class DtdFile extends UnknownFile {
 	 * Load a dtd file and make entities from it
 	 * @param filename String
 	 */
-	private void LoadFile(String filename, int index, Hashtable entities) {
+	private void loadFile(String filename, int index, Hashtable entities) {
 		BufferedReader fin = null;
 		try {
 			fin = new BufferedReader(
