@@ -99,8 +99,8 @@ public class DtdFile extends UnknownFile {
 		}
 
 		// prepare to extract key name and its value. 
-		int last_dquote = str.lastIndexOf('\042');
-		int first_dquote = str.indexOf('\042');
+		int last_dquote = str.lastIndexOf('"');
+		int first_dquote = str.indexOf('"');
 		int last_squote = str.lastIndexOf("'");
 		int first_squote = str.indexOf("'");
 		int len = 8;	// length of "<!ENTITY"
