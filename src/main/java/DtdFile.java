@@ -46,7 +46,7 @@ public class DtdFile extends UnknownFile {
 
 			// Start checking
 			String temp = s.trim();
-			if (temp.startsWith(new String("<!ENTITY"))) {
+			if (temp.startsWith("<!ENTITY")) {
 				buf = s;
 			} else {
 				if (buf != null) {
@@ -56,7 +56,7 @@ public class DtdFile extends UnknownFile {
 
 			// End checking
 			if (buf != null) {
-				if (temp.endsWith(new String(">"))) {
+				if (temp.endsWith(">")) {
 					String[] e = parseEntity(buf);
 					if (e != null) {
 						String key = e[0];
@@ -91,10 +91,10 @@ public class DtdFile extends UnknownFile {
 		str = str.trim();
 
 		// Before processing, we must check whether entity is correct. 
-		if (str.startsWith(new String("<!ENTITY")) == false) {
+		if (str.startsWith("<!ENTITY") == false) {
 			return null;
 		}
-		if (str.endsWith(new String(">")) == false) {
+		if (str.endsWith(">") == false) {
 			return null;
 		}
 
@@ -133,8 +133,8 @@ public class DtdFile extends UnknownFile {
 		String value = str.substring(first + 1, last).trim();	// get String between first quote and last quote
 
 		String[] ret = new String[2];
-		ret[0] = new String(key);
-		ret[1] = new String(value);
+		ret[0] = key;
+		ret[1] = value;
 
 		return ret;
 	}
