@@ -35,7 +35,6 @@ public class DiffWriter extends HtmlWriter {
 	
 	// Print directory
 	public void printDir(DefaultMutableTreeNode tree, Writer osw) {
-		ChromeFile dir = (ChromeFile)tree.getUserObject();
 		for (int i = 0; i < tree.getChildCount(); i++) {
 			DefaultMutableTreeNode child = (DefaultMutableTreeNode)tree.getChildAt(i);
 			ChromeFile file = (ChromeFile)child.getUserObject();
