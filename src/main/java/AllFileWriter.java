@@ -17,13 +17,13 @@ public class AllFileWriter extends HtmlWriter {
 	}
 	
 	// Print directory
-	public void printDir(DefaultMutableTreeNode tree, String outdir, String _cssPath) {
+	public void printDir(DefaultMutableTreeNode tree, String outdir, String cssPath) {
 		ChromeFile dir = (ChromeFile)tree.getUserObject();
 		String path = "";
 		for (int i = 0; i < dir.getLevel(); i++) {
 			path += "../";
 		}
-		path += _cssPath;
+		path += cssPath;
 		new File(outdir).mkdir();
 
 		for (int i = 0; i < tree.getChildCount(); i++) {
@@ -31,7 +31,7 @@ public class AllFileWriter extends HtmlWriter {
 			ChromeFile file = (ChromeFile)child.getUserObject();
 			String filename = new File(outdir, file.getName()).toString();
 			if (file.isDirectory()) {
-				printDir(child, filename, _cssPath);
+				printDir(child, filename, cssPath);
 			} else { 
 				printFile(outdir, file, path);
 			}
