@@ -45,8 +45,8 @@ public class DtdFile extends UnknownFile {
 			if (s == null) { break; }
 
 			// Start checking
-			String temp = s.trim();
-			if (temp.startsWith("<!ENTITY")) {
+			String trimmed = s.trim();
+			if (trimmed.startsWith("<!ENTITY")) {
 				buf = s;
 			} else {
 				if (buf != null) {
@@ -56,7 +56,7 @@ public class DtdFile extends UnknownFile {
 
 			// End checking
 			if (buf != null) {
-				if (temp.endsWith(">")) {
+				if (trimmed.endsWith(">")) {
 					String[] e = parseEntity(buf);
 					if (e != null) {
 						String key = e[0];
